@@ -1,0 +1,6 @@
+// Stand-in for the host's API jar.
+package com.atlassian.plugin.spring.scanner.annotation.export;
+
+public @interface ExportAsService {
+	Class<?>[] value();
+}
