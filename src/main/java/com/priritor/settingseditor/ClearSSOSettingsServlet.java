@@ -51,7 +51,7 @@ public class ClearSSOSettingsServlet extends HttpServlet {
     			messageBuilder.append("Removed " + settingsKey + ". ");
     		}
     	} catch(SettingsEditorException e) {
-    		messageBuilder.append(e.getMessage());
+    		messageBuilder.append(settingsKey + ": " + e.getMessage() + ". ");
     	}
 	}
 }
